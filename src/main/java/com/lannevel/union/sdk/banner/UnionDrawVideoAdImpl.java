@@ -297,7 +297,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     }
                     // The countdown's onFinish does nothing, and its last tick can still read
                     // "1s", so completion sets the label to "0s" itself.
-                    if (UnionDrawVideoAdImpl.this.gdtViewHolder.ad_video_time != null) {
+                    if (UnionDrawVideoAdImpl.this.gdtViewHolder != null) {
                         UnionDrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText("0s");
                     }
                 }
@@ -731,6 +731,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         }
         this.feedViewHolder = null;
         this.gdtViewHolder = null;
+        this.ttViewHolder = null;
         this.drawView = null;
         if (this.detailAnimator != null) {
             this.detailAnimator.cancel();
@@ -1230,6 +1231,28 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
                             UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
+                        }
+                        // As on gdt, the countdown is rebuilt from remainingTime, because a
+                        // cancelled timer would start over.
+                        if (UnionDrawVideoAdImpl.this.remainingTime > 0) {
+                            if (UnionDrawVideoAdImpl.videoTimer != null) {
+                                UnionDrawVideoAdImpl.videoTimer.cancel();
+                            }
+                            UnionDrawVideoAdImpl.videoTimer = new CountDownTimer(UnionDrawVideoAdImpl.this.remainingTime, 1000L) {
+                                @Override
+                                public final void onFinish() {
+                                }
+
+                                @Override
+                                public final void onTick(long j) {
+                                    try {
+                                        UnionDrawVideoAdImpl.this.remainingTime -= 1000;
+                                        UnionDrawVideoAdImpl.this.ttViewHolder.ad_video_time.setText((j < 0 ? 0 : j / 1000) + "s");
+                                    } catch (Exception unused) {
+                                    }
+                                }
+                            };
+                            UnionDrawVideoAdImpl.videoTimer.start();
                         }
                     }
 
