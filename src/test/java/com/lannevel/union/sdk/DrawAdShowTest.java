@@ -67,6 +67,10 @@ public class DrawAdShowTest extends SdkTestBase {
         idle(0);
         assertEquals("click", recorder.calls.get(4));
         assertEquals("click", events().get(2));
+        // A preload while a valid ad is kept does nothing; the kept one is handed out at once.
+        TTAdNative.queue(slotId, ttAd("Third", 3, 15));
+        AdManager.getInstance().preloadDrawAdWf(slot(slotId, 0));
+        idle(0);
         Recorder next = new Recorder();
         AdManager.getInstance().loadDrawAd(slot(slotId, 0), next);
         assertEquals("Next", next.ads.get(0).getTitle());
@@ -258,7 +262,7 @@ public class DrawAdShowTest extends SdkTestBase {
     }
 
     @Test
-    public void infoGettersAndValidity() {
+    public void infoGettersAndValidity() throws InterruptedException {
         UnionDrawVideoAd ad = loadDraw(gdtAd("Title", null, false, 15500), 2);
         assertEquals(ad.getAdInfo().reportInfo.get("unit_id"), ad.getId());
         assertEquals("Title", ad.getTitle());
@@ -271,7 +275,7 @@ public class DrawAdShowTest extends SdkTestBase {
         ad.getAdInfo().validDuration = 0;
         assertTrue(ad.isValid());
         ad.getAdInfo().validDuration = 1;
-        SystemClock.sleep(5);
+        Thread.sleep(5);
         assertFalse(ad.isValid());
         UnionDrawVideoAd bare = new UnionDrawVideoAdImpl(new KsDrawAd(0), null, 0, null);
         assertEquals(Arrays.asList("0", "", "", ""), Arrays.asList(bare.getCpm(), bare.getWfSort(), bare.getTitle(),
@@ -291,6 +295,10 @@ public class DrawAdShowTest extends SdkTestBase {
         activity.setContentView(new View(activity));
         idle(0);
         gdt.resume();
+        idle(0);
+        assertEquals("resume", recorder.calls.get(recorder.calls.size() - 1));
+        gdt.destroy();
+        gdtView.findViewById(R.id.layoutAction).performClick();
         idle(0);
         assertEquals("resume", recorder.calls.get(recorder.calls.size() - 1));
         gdt.release();
