@@ -11,12 +11,12 @@ import java.util.Map;
 public final class AdQueue<T> {
     private final Map<String, LinkedList<T>> ads = new HashMap<>();
 
-    public synchronized void add(String unitId, T ad) {
+    public void add(String unitId, T ad) {
         ads.computeIfAbsent(unitId, k -> new LinkedList<>()).add(ad);
     }
 
     /** Takes up to count queued ads of the given type for unitId; an empty list is a no-fill. */
-    public synchronized <A extends T> List<A> take(String unitId, int count, Class<A> type) {
+    public <A extends T> List<A> take(String unitId, int count, Class<A> type) {
         List<A> taken = new ArrayList<>();
         LinkedList<T> queued = ads.get(unitId);
         for (int i = 0; queued != null && i < queued.size() && taken.size() < count; ) {
