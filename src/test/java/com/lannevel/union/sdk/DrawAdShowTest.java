@@ -320,5 +320,21 @@ public class DrawAdShowTest extends SdkTestBase {
         idle(4000);
         assertEquals(View.GONE, visibility(lateView, R.id.adInfoContainer));
         assertEquals(Collections.singletonList("render"), recorder.calls);
+
+        // A release during the detail entrance, or inside the close slide, throws nothing later.
+        UnionDrawVideoAd entrance = loadDraw(ttAd("Title", 3, 60), 0);
+        activity.setContentView(show(entrance));
+        entrance.render();
+        for (long start = SystemClock.uptimeMillis(); SystemClock.uptimeMillis() - start < 1000; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        entrance.release();
+        idle(7000);
+        UnionDrawVideoAd closed = loadDraw(ttAd("Title", 3, 60), 0);
+        activity.setContentView(show(closed));
+        idle(0);
+        activity.findViewById(R.id.iv_close).performClick();
+        closed.release();
+        idle(1000);
     }
 }

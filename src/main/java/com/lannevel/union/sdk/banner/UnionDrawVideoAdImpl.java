@@ -790,8 +790,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 @Override
                 public final void onAnimationEnd(Animator animator) {
                     // Once the detail animation ends, the card slides from -1000 to 0 over 300 ms.
-                    UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.setVisibility(0);
-                    UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.animate().translationX(0.0f).setDuration(300L).start();
+                    // release cancels the animator after dropping feedViewHolder, so it is guarded.
+                    if (UnionDrawVideoAdImpl.this.feedViewHolder != null) {
+                        UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.setVisibility(0);
+                        UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.animate().translationX(0.0f).setDuration(300L).start();
+                    }
                 }
 
                 @Override
@@ -802,18 +805,21 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 public final void onAnimationStart(Animator animator) {
                     // Delays count from animation start: the button appears at 3000 ms and is
                     // selected at 5000 ms. Handler() binds to the calling thread's Looper. These
-                    // runnables are not tied to detailAnimator, so cancelling it does not stop
-                    // them.
+                    // runnables may run after release, so they skip a null feedViewHolder.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            UnionDrawVideoAdImpl.this.feedViewHolder.btn_video_ad_action.setVisibility(0);
+                            if (UnionDrawVideoAdImpl.this.feedViewHolder != null) {
+                                UnionDrawVideoAdImpl.this.feedViewHolder.btn_video_ad_action.setVisibility(0);
+                            }
                         }
                     }, 3000L);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            UnionDrawVideoAdImpl.this.feedViewHolder.btn_video_ad_action.setSelected(true);
+                            if (UnionDrawVideoAdImpl.this.feedViewHolder != null) {
+                                UnionDrawVideoAdImpl.this.feedViewHolder.btn_video_ad_action.setSelected(true);
+                            }
                         }
                     }, 5000L);
                 }
@@ -934,8 +940,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 public final void onAnimationEnd(Animator animator) {
                                     // ViewPropertyAnimator also ends after a cancel. The detail
                                     // block moves back only if the card really reached its hidden
-                                    // position.
-                                    if (UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.getTranslationX() == -1000.0f) {
+                                    // position, and not after release.
+                                    if (UnionDrawVideoAdImpl.this.feedViewHolder != null && UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.getTranslationX() == -1000.0f) {
                                         UnionDrawVideoAdImpl.this.feedViewHolder.ll_ad_detail.animate().translationX(0.0f).setDuration(300L).start();
                                     }
                                 }
