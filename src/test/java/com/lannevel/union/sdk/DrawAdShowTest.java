@@ -325,7 +325,8 @@ public class DrawAdShowTest extends SdkTestBase {
         UnionDrawVideoAd entrance = loadDraw(ttAd("Title", 3, 60), 0);
         activity.setContentView(show(entrance));
         entrance.render();
-        for (long start = SystemClock.uptimeMillis(); SystemClock.uptimeMillis() - start < 1000; ) {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < 10000 && SystemClock.uptimeMillis() - start < 1000; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         entrance.release();
