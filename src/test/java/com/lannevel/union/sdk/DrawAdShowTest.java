@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 public class DrawAdShowTest extends SdkTestBase {
     private Recorder recorder;
@@ -211,6 +213,30 @@ public class DrawAdShowTest extends SdkTestBase {
         assertTrue(recorder.calls.contains("progress"));
         checkCountdown(loadDraw(gdtAd("Title", null, false, 10000), 1));
         assertEquals("0s", text(recorder.rendered, R.id.ad_video_time));
+        // Play, pause, resume, pause: each pause reports the play since the last start or resume.
+        UnionAdSlot slot = slot("own", 0);
+        ShadowLog.clear();
+        for (UnionDrawVideoAd ad : Arrays.asList(loadDraw(ttAd("Title", 3, 10), 0),
+                loadDraw(ttAd("Title", 3, 10), 2), loadDraw(gdtAd("Title", null, false, 10000), 2),
+                loadDraw(new KsDrawAd(10000), 0),
+                new UnionDrawVideoAdImpl(new TTNativeExpressAd(activity, "App", 3, 10000),
+                        new DrawAdInfo(slot, "tt", null), slot))) {
+            View view = show(ad);
+            for (int i = 0; i < 2; i++) {
+                activity.setContentView(view);
+                idle(1000);
+                activity.setContentView(new View(activity));
+                idle(0);
+            }
+        }
+        List<Long> durations = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ADX_TRACK")) {
+            if (item.msg.startsWith("play_duration")) {
+                durations.add(Long.parseLong(item.msg.replaceAll(".*duration=(\\d+).*", "$1")));
+            }
+        }
+        assertEquals(10, durations.size());
+        assertTrue(durations.toString(), Collections.max(durations) < 60000);
     }
 
     @Test
@@ -337,5 +363,11 @@ public class DrawAdShowTest extends SdkTestBase {
         activity.findViewById(R.id.iv_close).performClick();
         closed.release();
         idle(1000);
+        // A release before the adx video's posted start runs throws nothing either.
+        UnionDrawVideoAdImpl adx = new UnionDrawVideoAdImpl(new LiquidDrawVideoAd("adx-1", "Adx", 15),
+                new DrawAdInfo(slot("own", 0), "adx", null), slot("own", 0));
+        adx.render();
+        adx.release();
+        idle(0);
     }
 }

@@ -87,8 +87,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     private TTDrawFeedAd ttFeedAd;
     private TTNativeExpressAd ttExpressAd;
     /**
-     * Start of the current play in epoch milliseconds. It is 0 when no start has been seen since
-     * the last pause.
+     * Start of the current play, from a start or a resume, in epoch milliseconds. It is 0 when
+     * neither has been seen since the last pause.
      */
     long playStartTime = 0;
     /**
@@ -327,8 +327,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoPause() {
-                    // Duration is measured from the last start. playStartTime goes back to 0 so
-                    // each start/pause pair is counted once; a pause with no start before it
+                    // Duration is measured from the last start or resume. playStartTime goes back
+                    // to 0 so each play is counted once; a pause with no start or resume before it
                     // measures from 0.
                     AdEventReporter.reportPlayDuration(UnionDrawVideoAdImpl.this.adInfo, System.currentTimeMillis() - UnionDrawVideoAdImpl.this.playStartTime);
                     UnionDrawVideoAdImpl.this.playStartTime = 0L;
@@ -349,6 +349,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoResume() {
+                    UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                     }
@@ -758,7 +759,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
-                    UnionDrawVideoAdImpl.this.adxDrawAd.startVideo();
+                    // release may have dropped the ad before this runs.
+                    if (UnionDrawVideoAdImpl.this.adxDrawAd != null) {
+                        UnionDrawVideoAdImpl.this.adxDrawAd.startVideo();
+                    }
                 }
             });
             return;
@@ -1011,6 +1015,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                         @Override
                         public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
+                            UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                             if (UnionDrawVideoAdImpl.this.videoListener != null) {
                                 UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                             }
@@ -1235,6 +1240,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                     @Override
                     public final void onVideoAdContinuePlay(TTFeedAd tTFeedAd) {
+                        UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
                             UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                         }
@@ -1453,6 +1459,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoAdContinuePlay() {
+                    UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
                     }
@@ -1596,6 +1603,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
                 @Override
                 public final void onVideoPlayResume() {
+                    UnionDrawVideoAdImpl.this.playStartTime = System.currentTimeMillis();
                     BLogger.d("UAD_LOG", "onVideoPlayResume");
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
                         UnionDrawVideoAdImpl.this.videoListener.onVideoAdContinuePlay();
