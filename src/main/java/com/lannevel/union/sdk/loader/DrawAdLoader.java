@@ -10,9 +10,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.adapter.AdDownloadHelper;
 import com.lannevel.union.sdk.adapter.GdtAdapter;
 import com.lannevel.union.sdk.adapter.KsAdapter;
+import com.lannevel.union.sdk.adapter.TtAdapter;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class DrawAdLoader implements AdInfo {
                 if ("gdt".equals(id)) {
                     GdtAdapter.loadDrawAd(slot, DrawAdLoader.this, listener, adId, ready);
                 } else if ("tt".equals(id)) {
-                    AdDownloadHelper.loadDrawAd(slot, DrawAdLoader.this, listener, adId, ready);
+                    TtAdapter.loadDrawAd(slot, DrawAdLoader.this, listener, adId, ready);
                 } else if ("ks".equals(id)) {
                     KsAdapter.loadDrawAd(slot, DrawAdLoader.this, listener, "", ready);
                 }
@@ -97,7 +97,7 @@ public final class DrawAdLoader implements AdInfo {
             KsAdapter.loadDrawAd(slot, null, listener, "", true);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "tt"));
-            AdDownloadHelper.loadDrawAd(slot, null, listener, token, true);
+            TtAdapter.loadDrawAd(slot, null, listener, token, true);
         }
     }
 

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tt adapter: loads tt draw feed ads and feed ads for the slot's unit id, with the same error
+ * Loads tt draw feed ads and feed ads for the slot's unit id, with the same error
  * fallback as GdtAdapter.
  */
-public final class AdDownloadHelper {
-    private AdDownloadHelper() {
+public final class TtAdapter {
+    private TtAdapter() {
     }
 
     public static void loadDrawAd(final UnionAdSlot slot, final AdInfo loader,
