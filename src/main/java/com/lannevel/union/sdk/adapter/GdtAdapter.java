@@ -6,7 +6,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.banner.DrawAdInfo;
 import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.banner.UnionFeedAdImpl;
-import com.lannevel.union.sdk.loader.AdInfo;
+import com.lannevel.union.sdk.loader.AdLoader;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -23,7 +23,7 @@ public final class GdtAdapter {
     private GdtAdapter() {
     }
 
-    public static void loadDrawAd(final UnionAdSlot slot, final AdInfo loader,
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoader loader,
             final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adId, boolean ready) {
         NativeUnifiedAD.loadData(slot.getUnitId(), slot.getAdCount(), new NativeUnifiedAD.Listener() {
             @Override
@@ -51,7 +51,7 @@ public final class GdtAdapter {
         });
     }
 
-    public static void loadFeedAd(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdInfo loader,
+    public static void loadFeedAd(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdLoader loader,
             String customInfo, boolean ready) {
         NativeUnifiedAD.loadData(slot.getUnitId(), slot.getAdCount(), feedListener(listener, loader));
     }
@@ -59,13 +59,13 @@ public final class GdtAdapter {
     /**
      * Slot type 1: gdt's template-rendered feed.
      */
-    public static void loadTypeOneFeedAd(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdInfo loader,
+    public static void loadTypeOneFeedAd(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener, AdLoader loader,
             String customInfo) {
         NativeExpressAD.loadAD(slot.getUnitId(), slot.getAdCount(), feedListener(listener, loader));
     }
 
     private static NativeUnifiedAD.Listener feedListener(final UnionFeedAd.UnionFeedAdListener listener,
-            final AdInfo loader) {
+            final AdLoader loader) {
         return new NativeUnifiedAD.Listener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> ads) {

@@ -6,7 +6,7 @@ import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.banner.DrawAdInfo;
 import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
-import com.lannevel.union.sdk.loader.AdInfo;
+import com.lannevel.union.sdk.loader.AdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class KsAdapter {
     private KsAdapter() {
     }
 
-    public static void loadDrawAd(final UnionAdSlot slot, final AdInfo loader,
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoader loader,
             final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adId, boolean ready) {
         KsLoadManager.loadDrawAd(slot.getUnitId(), slot.getAdCount(), new KsLoadManager.DrawAdListener() {
             @Override

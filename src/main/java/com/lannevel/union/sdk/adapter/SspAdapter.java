@@ -4,7 +4,7 @@ import com.lannevel.adx.sdk.SspFeedAd;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.banner.UnionFeedAdImpl;
-import com.lannevel.union.sdk.loader.AdInfo;
+import com.lannevel.union.sdk.loader.AdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class SspAdapter {
     }
 
     public static void loadFeedAd(UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener,
-            final AdInfo loader, String customInfo, boolean ready) {
+            final AdLoader loader, String customInfo, boolean ready) {
         SspFeedAd.load(slot.getUnitId(), slot.getAdCount(), customInfo, new SspFeedAd.Listener() {
             @Override
             public void onFeedAdLoad(List<SspFeedAd> ads) {

@@ -9,7 +9,7 @@ import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.banner.DrawAdInfo;
 import com.lannevel.union.sdk.banner.UnionDrawVideoAdImpl;
 import com.lannevel.union.sdk.banner.UnionFeedAdImpl;
-import com.lannevel.union.sdk.loader.AdInfo;
+import com.lannevel.union.sdk.loader.AdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class TtAdapter {
     private TtAdapter() {
     }
 
-    public static void loadDrawAd(final UnionAdSlot slot, final AdInfo loader,
+    public static void loadDrawAd(final UnionAdSlot slot, final AdLoader loader,
             final UnionDrawVideoAd.UnionDrawVideoAdListener listener, final String adId, boolean ready) {
         TTAdNative.loadDrawFeedAd(slot.getUnitId(), slot.getAdCount(), new TTAdNative.DrawFeedAdListener() {
             @Override
@@ -52,7 +52,7 @@ public final class TtAdapter {
     }
 
     public static void loadFeedAd(UnionAdSlot slot, final UnionFeedAd.UnionFeedAdListener listener,
-            final AdInfo loader, String customInfo, boolean ready) {
+            final AdLoader loader, String customInfo, boolean ready) {
         TTAdNative.loadFeedAd(slot.getUnitId(), slot.getAdCount(), new TTAdNative.FeedAdListener() {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {

@@ -20,7 +20,7 @@ import java.util.List;
  * Draw-video loader that walks a waterfall of network settings, taking the head entry on each
  * loadAd call.
  */
-public final class DrawAdLoader implements AdInfo {
+public final class DrawAdLoader implements AdLoader {
     UnionAdSlot slot;
     UnionDrawVideoAd.UnionDrawVideoAdListener listener;
     boolean ready;

@@ -15,7 +15,7 @@ import java.util.List;
  * Feed loader with no waterfall list: a single loadAd call makes one fallback attempt and marks
  * the loader done.
  */
-public final class FeedAdLoader implements AdInfo {
+public final class FeedAdLoader implements AdLoader {
     private boolean loaded;
     private UnionAdSlot slot;
     private UnionFeedAd.UnionFeedAdListener listener;

@@ -8,7 +8,7 @@ import java.util.List;
  * A loader that the adapters fall back to: loadAd tries the next source, dispatchAd one named
  * source.
  */
-public interface AdInfo {
+public interface AdLoader {
     void onData(Object adData);
 
     void loadAd(String adId);
