@@ -9,10 +9,12 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -179,20 +181,20 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         try {
             // Scene 3 starts with the info container gone; onADExposed slides it in later.
             if (this.scene == 3) {
-                this.gdtViewHolder.adInfoContainer.setVisibility(8);
+                this.gdtViewHolder.adInfoContainer.setVisibility(View.GONE);
             }
             // Scene 1 shows the reward text. The time label appears only when adInfo has a
             // positive duration for the countdown to use.
             if (this.scene == 1) {
-                this.gdtViewHolder.adInfoContainer.setVisibility(0);
+                this.gdtViewHolder.adInfoContainer.setVisibility(View.VISIBLE);
                 if (this.adInfo == null || this.adInfo.videoDuration <= 0.0) {
-                    this.gdtViewHolder.ad_video_time.setVisibility(8);
+                    this.gdtViewHolder.ad_video_time.setVisibility(View.GONE);
                 } else {
-                    this.gdtViewHolder.ad_video_time.setVisibility(0);
+                    this.gdtViewHolder.ad_video_time.setVisibility(View.VISIBLE);
                 }
                 this.gdtViewHolder.tv_ad_desc.setText(context.getResources().getString(R.string.ad_draw_reward_desc));
             } else {
-                this.gdtViewHolder.ad_video_time.setVisibility(8);
+                this.gdtViewHolder.ad_video_time.setVisibility(View.GONE);
                 this.gdtViewHolder.tv_ad_desc.setText(nativeUnifiedADData.getTitle());
             }
             ArrayList arrayList = new ArrayList();
@@ -200,8 +202,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             // Scene 0 switches to the detail card and hides the info container, whatever the
             // checks above set.
             if (this.scene == 0) {
-                this.gdtViewHolder.adInfoContainer.setVisibility(8);
-                this.gdtViewHolder.rl_ad_detail_card.setVisibility(0);
+                this.gdtViewHolder.adInfoContainer.setVisibility(View.GONE);
+                this.gdtViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                 // The SDK's app info supplies the name first, then adInfo.appName if that is
                 // empty. If both are missing the label stays blank.
                 if (nativeUnifiedADData.getAppMiitInfo() != null) {
@@ -221,7 +223,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.gdtViewHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        UnionDrawVideoAdImpl.this.gdtViewHolder.rl_ad_detail_card.setVisibility(8);
+                        UnionDrawVideoAdImpl.this.gdtViewHolder.rl_ad_detail_card.setVisibility(View.GONE);
                     }
                 });
             } else {
@@ -497,12 +499,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                         // from one full height below to its own place. The
                                         // container becomes visible 3500 ms after exposure and
                                         // slides for 400 ms.
-                                        final TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+                                        final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                                         translateAnimation.setDuration(400L);
                                         relativeLayout.postDelayed(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                relativeLayout.setVisibility(0);
+                                                relativeLayout.setVisibility(View.VISIBLE);
                                                 relativeLayout.startAnimation(translateAnimation);
                                             }
                                         }, 500L);
@@ -777,8 +779,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             }
             // Reset to the starting state so every render plays the same sequence: button hidden
             // and unselected, card gone and parked 1000 px to the left, detail block back at 0.
-            this.feedViewHolder.btn_video_ad_action.setVisibility(8);
-            this.feedViewHolder.rl_ad_detail_card.setVisibility(8);
+            this.feedViewHolder.btn_video_ad_action.setVisibility(View.GONE);
+            this.feedViewHolder.rl_ad_detail_card.setVisibility(View.GONE);
             this.feedViewHolder.rl_ad_detail_card.setTranslationX(-1000.0f);
             this.feedViewHolder.rl_ad_detail_card.clearAnimation();
             this.feedViewHolder.ll_ad_detail.setTranslationX(0.0f);
@@ -796,7 +798,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     // Once the detail animation ends, the card slides from -1000 to 0 over 300 ms.
                     // release cancels the animator after dropping feedViewHolder, so it is guarded.
                     if (UnionDrawVideoAdImpl.this.feedViewHolder != null) {
-                        UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.setVisibility(0);
+                        UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.setVisibility(View.VISIBLE);
                         UnionDrawVideoAdImpl.this.feedViewHolder.rl_ad_detail_card.animate().translationX(0.0f).setDuration(300L).start();
                     }
                 }
@@ -814,7 +816,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         @Override
                         public final void run() {
                             if (UnionDrawVideoAdImpl.this.feedViewHolder != null) {
-                                UnionDrawVideoAdImpl.this.feedViewHolder.btn_video_ad_action.setVisibility(0);
+                                UnionDrawVideoAdImpl.this.feedViewHolder.btn_video_ad_action.setVisibility(View.VISIBLE);
                             }
                         }
                     }, 3000L);
@@ -897,7 +899,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     this.ttFeedAd.setCanInterruptVideoPlay(true);
                     this.drawView = LayoutInflater.from(context).inflate(R.layout.listitem_ad_draw_video, null);
                     this.feedViewHolder = new DrawVideoAdViewHolder(this.drawView);
-                    this.feedViewHolder.video_layout.setVisibility(0);
+                    this.feedViewHolder.video_layout.setVisibility(View.VISIBLE);
                     View adView = this.ttFeedAd.getAdView();
                     this.ttFeedAd.setCanInterruptVideoPlay(true);
                     if (this.ttFeedAd.getIcon() != null && this.ttFeedAd.getIcon().getImageUrl() != null) {
@@ -922,7 +924,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     // The leading space separates the logo from the description. The span over
                     // indexes 1 to 3 draws the image in place of "ad".
                     SpannableString spannableString = new SpannableString(" ad");
-                    spannableString.setSpan(imageSpan, 1, 3, 17);
+                    spannableString.setSpan(imageSpan, 1, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     this.feedViewHolder.tv_desc.append(spannableString);
                     this.feedViewHolder.video_layout.removeAllViews();
                     this.feedViewHolder.video_layout.addView(adView);
@@ -1107,11 +1109,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.drawView = LayoutInflater.from(context).inflate(R.layout.listitem_tt_ad_draw_video, null);
                 this.ttViewHolder = new TTDrawVideoAdViewHolder(this.drawView);
                 if (this.scene == 3) {
-                    this.ttViewHolder.adInfoContainer.setVisibility(8);
+                    this.ttViewHolder.adInfoContainer.setVisibility(View.GONE);
                 } else {
-                    this.ttViewHolder.adInfoContainer.setVisibility(0);
+                    this.ttViewHolder.adInfoContainer.setVisibility(View.VISIBLE);
                 }
-                this.ttViewHolder.video_layout.setVisibility(0);
+                this.ttViewHolder.video_layout.setVisibility(View.VISIBLE);
                 View adView = this.ttFeedAd.getAdView();
                 this.ttFeedAd.setCanInterruptVideoPlay(true);
                 if (this.ttFeedAd.getVideoCoverImage() != null && this.ttFeedAd.getVideoCoverImage().getImageUrl() != null) {
@@ -1123,13 +1125,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 // duration.
                 if (this.scene == 1) {
                     if (this.adInfo != null && this.adInfo.videoDuration > 0.0) {
-                        this.ttViewHolder.ad_video_time.setVisibility(0);
+                        this.ttViewHolder.ad_video_time.setVisibility(View.VISIBLE);
                     } else {
-                        this.ttViewHolder.ad_video_time.setVisibility(8);
+                        this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                     }
                     this.ttViewHolder.tv_ad_desc.setText(context.getResources().getString(R.string.ad_draw_reward_desc));
                 } else {
-                    this.ttViewHolder.ad_video_time.setVisibility(8);
+                    this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                     this.ttViewHolder.tv_ad_desc.setText(this.ttFeedAd.getTitle());
                 }
                 ArrayList arrayList = new ArrayList();
@@ -1204,12 +1206,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                         @Override
                                         public final void run() {
                                             if (relativeLayout != null) {
-                                                final TranslateAnimation translateAnimation = new TranslateAnimation(1, 0.0f, 1, 0.0f, 1, 1.0f, 1, 0.0f);
+                                                final TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
                                                 translateAnimation.setDuration(400L);
                                                 relativeLayout.postDelayed(new Runnable() {
                                                     @Override
                                                     public final void run() {
-                                                        relativeLayout.setVisibility(0);
+                                                        relativeLayout.setVisibility(View.VISIBLE);
                                                         relativeLayout.startAnimation(translateAnimation);
                                                     }
                                                 }, 500L);
