@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -274,8 +273,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 arrayList.add(this.gdtViewHolder.layoutAction);
             }
             nativeUnifiedADData.bindAdToView(context, this.gdtViewHolder.layout_container_ad, null, arrayList, arrayList2);
-        } catch (Exception e) {
-            new StringBuilder("gdtAdViewHolder.exception=").append(e.getMessage());
+        } catch (Exception unused) {
         }
         // Only pattern type 2 gets a media view. Other ads never deliver video events here and
         // never start the countdown.
@@ -373,26 +371,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
 
                             @Override
-                            public final void onTick(long j) {
-                                TextView textView;
-                                String str;
+                            public final void onTick(long millisUntilFinished) {
                                 try {
                                     UnionDrawVideoAdImpl.this.remainingTime -= 1000;
-                                    TextView textView2 = UnionDrawVideoAdImpl.this.gdtViewHolder.ad_video_time;
-                                    if (j < 0) {
-                                        str = "0s";
-                                        textView = textView2;
-                                    } else {
-                                        StringBuilder sb = new StringBuilder();
-                                        textView = textView2;
-                                        sb.append(j / 1000);
-                                        sb.append("s");
-                                        str = sb.toString();
-                                    }
-                                    textView.setText(str);
-                                } catch (Exception unused2) {
+                                    UnionDrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText((millisUntilFinished < 0 ? 0 : millisUntilFinished / 1000) + "s");
+                                } catch (Exception unused) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=" + j);
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
                         };
                         UnionDrawVideoAdImpl.videoTimer.start();
@@ -423,32 +408,19 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
 
                             @Override
-                            public final void onTick(long j) {
-                                TextView textView;
-                                String str;
+                            public final void onTick(long millisUntilFinished) {
                                 try {
-                                    // Each tick subtracts a fixed 1000 ms, whatever j says, so a
-                                    // resumed timer starts from the ticks counted so far. For
-                                    // example, a 15000 ms start with six ticks leaves 9000.
+                                    // Each tick subtracts a fixed 1000 ms, whatever
+                                    // millisUntilFinished says, so a resumed timer starts from
+                                    // the ticks counted so far. For example, a 15000 ms start
+                                    // with six ticks leaves 9000.
                                     UnionDrawVideoAdImpl.this.remainingTime -= 1000;
-                                    TextView textView2 = UnionDrawVideoAdImpl.this.gdtViewHolder.ad_video_time;
-                                    // The label never shows a negative count.
-                                    if (j < 0) {
-                                        str = "0s";
-                                        textView = textView2;
-                                    } else {
-                                        StringBuilder sb = new StringBuilder();
-                                        textView = textView2;
-                                        // j is the milliseconds left and integer division floors,
-                                        // so 14998 shows "14s".
-                                        sb.append(j / 1000);
-                                        sb.append("s");
-                                        str = sb.toString();
-                                    }
-                                    textView.setText(str);
-                                } catch (Exception unused2) {
+                                    // The label never shows a negative count. Integer division
+                                    // floors, so 14998 ms left shows "14s".
+                                    UnionDrawVideoAdImpl.this.gdtViewHolder.ad_video_time.setText((millisUntilFinished < 0 ? 0 : millisUntilFinished / 1000) + "s");
+                                } catch (Exception unused) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=" + j);
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
                         };
                         UnionDrawVideoAdImpl.videoTimer.start();
@@ -512,7 +484,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 }
                             }, 3000L);
                         }
-                    } catch (Exception unused2) {
+                    } catch (Exception unused) {
                     }
                 }
             }
@@ -555,7 +527,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             UnionDrawVideoAdImpl.this.gdtViewHolder.tv_video_ad_action.setText(R.string.feed_ad_action_landing);
                             return;
                     }
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                 }
             }
         });
@@ -1258,10 +1230,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 }
 
                                 @Override
-                                public final void onTick(long j) {
+                                public final void onTick(long millisUntilFinished) {
                                     try {
                                         UnionDrawVideoAdImpl.this.remainingTime -= 1000;
-                                        UnionDrawVideoAdImpl.this.ttViewHolder.ad_video_time.setText((j < 0 ? 0 : j / 1000) + "s");
+                                        UnionDrawVideoAdImpl.this.ttViewHolder.ad_video_time.setText((millisUntilFinished < 0 ? 0 : millisUntilFinished / 1000) + "s");
                                     } catch (Exception unused) {
                                     }
                                 }
@@ -1303,26 +1275,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                                 }
 
                                 @Override
-                                public final void onTick(long j) {
-                                    TextView textView;
-                                    String str;
+                                public final void onTick(long millisUntilFinished) {
                                     try {
                                         UnionDrawVideoAdImpl.this.remainingTime -= 1000;
-                                        TextView textView2 = UnionDrawVideoAdImpl.this.ttViewHolder.ad_video_time;
-                                        if (j < 0) {
-                                            str = "0s";
-                                            textView = textView2;
-                                        } else {
-                                            StringBuilder sb = new StringBuilder();
-                                            textView = textView2;
-                                            sb.append(j / 1000);
-                                            sb.append("s");
-                                            str = sb.toString();
-                                        }
-                                        textView.setText(str);
+                                        UnionDrawVideoAdImpl.this.ttViewHolder.ad_video_time.setText((millisUntilFinished < 0 ? 0 : millisUntilFinished / 1000) + "s");
                                     } catch (Exception unused) {
                                     }
-                                    BLogger.d("UAD_LOG", "downTime=" + j);
+                                    BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                                 }
                             };
                             UnionDrawVideoAdImpl.videoTimer.start();
@@ -1623,26 +1582,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
 
                             @Override
-                            public final void onTick(long j) {
-                                TextView textView;
-                                String str;
+                            public final void onTick(long millisUntilFinished) {
                                 try {
                                     UnionDrawVideoAdImpl.this.remainingTime -= 1000;
-                                    TextView textView2 = UnionDrawVideoAdImpl.this.ksViewHolder.ad_video_time;
-                                    if (j < 0) {
-                                        str = "0s";
-                                        textView = textView2;
-                                    } else {
-                                        StringBuilder sb = new StringBuilder();
-                                        textView = textView2;
-                                        sb.append(j / 1000);
-                                        sb.append("s");
-                                        str = sb.toString();
-                                    }
-                                    textView.setText(str);
-                                } catch (Exception unused2) {
+                                    UnionDrawVideoAdImpl.this.ksViewHolder.ad_video_time.setText((millisUntilFinished < 0 ? 0 : millisUntilFinished / 1000) + "s");
+                                } catch (Exception unused) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=" + j);
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
                         };
                         UnionDrawVideoAdImpl.videoTimer.start();
@@ -1670,26 +1616,13 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
 
                             @Override
-                            public final void onTick(long j) {
-                                TextView textView;
-                                String str;
+                            public final void onTick(long millisUntilFinished) {
                                 try {
                                     UnionDrawVideoAdImpl.this.remainingTime -= 1000;
-                                    TextView textView2 = UnionDrawVideoAdImpl.this.ksViewHolder.ad_video_time;
-                                    if (j < 0) {
-                                        str = "0s";
-                                        textView = textView2;
-                                    } else {
-                                        StringBuilder sb = new StringBuilder();
-                                        textView = textView2;
-                                        sb.append(j / 1000);
-                                        sb.append("s");
-                                        str = sb.toString();
-                                    }
-                                    textView.setText(str);
-                                } catch (Exception unused2) {
+                                    UnionDrawVideoAdImpl.this.ksViewHolder.ad_video_time.setText((millisUntilFinished < 0 ? 0 : millisUntilFinished / 1000) + "s");
+                                } catch (Exception unused) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=" + j);
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
                         };
                         UnionDrawVideoAdImpl.videoTimer.start();

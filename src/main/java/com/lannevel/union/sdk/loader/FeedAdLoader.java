@@ -43,8 +43,6 @@ public final class FeedAdLoader implements AdLoader {
         if (slot == null || listener == null) {
             return;
         }
-        new StringBuilder("信息流广告位 ").append(slot.getSlotId()).append(" 用 ")
-                .append(adId).append(" 补余");
         // Fallback requests always ask for exactly one ad.
         slot.setAdCount(1);
         if ("__sdk__gdt".equals(adId)) {
