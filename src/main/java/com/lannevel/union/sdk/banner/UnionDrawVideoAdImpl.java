@@ -49,6 +49,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Wraps one draw-video ad from one network behind UnionDrawVideoAd. Each constructor sets exactly
@@ -109,20 +110,20 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     int scene;
     UnionAdSlot adSlot;
 
-    public UnionDrawVideoAdImpl(KsDrawAd ksDrawAd, DrawAdInfo drawAdInfo, int i, UnionAdSlot unionAdSlot) {
+    public UnionDrawVideoAdImpl(KsDrawAd ksDrawAd, DrawAdInfo drawAdInfo, int scene, UnionAdSlot unionAdSlot) {
         this.sourceType = "ks";
         this.ksDrawAd = ksDrawAd;
         this.adInfo = drawAdInfo;
-        this.scene = i;
+        this.scene = scene;
         this.createTime = System.currentTimeMillis();
         this.adSlot = unionAdSlot;
     }
 
-    public UnionDrawVideoAdImpl(NativeUnifiedADData nativeUnifiedADData, DrawAdInfo drawAdInfo, int i, UnionAdSlot unionAdSlot) {
+    public UnionDrawVideoAdImpl(NativeUnifiedADData nativeUnifiedADData, DrawAdInfo drawAdInfo, int scene, UnionAdSlot unionAdSlot) {
         this.sourceType = "gdt";
         this.gdtAdData = nativeUnifiedADData;
         this.adInfo = drawAdInfo;
-        this.scene = i;
+        this.scene = scene;
         this.adSlot = unionAdSlot;
         this.createTime = System.currentTimeMillis();
     }
@@ -196,8 +197,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.gdtViewHolder.ad_video_time.setVisibility(View.GONE);
                 this.gdtViewHolder.tv_ad_desc.setText(nativeUnifiedADData.getTitle());
             }
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            List<View> clickViews = new ArrayList<>();
+            List<View> customClickViews = new ArrayList<>();
             // Scene 0 switches to the detail card and hides the info container, whatever the
             // checks above set.
             if (this.scene == 0) {
@@ -216,8 +217,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 this.gdtViewHolder.tv_app_name.setText(appName);
                 this.gdtViewHolder.tv_app_desc.setText(nativeUnifiedADData.getTitle());
                 this.gdtViewHolder.tv_video_ad_action.setText(nativeUnifiedADData.isAppAd() ? R.string.feed_ad_action_download : R.string.feed_ad_action_landing);
-                arrayList2.add(this.gdtViewHolder.iv_app_icon);
-                arrayList.add(this.gdtViewHolder.tv_video_ad_action);
+                customClickViews.add(this.gdtViewHolder.iv_app_icon);
+                clickViews.add(this.gdtViewHolder.tv_video_ad_action);
                 Glide.with(context).load(nativeUnifiedADData.getIconUrl()).into(this.gdtViewHolder.iv_app_icon);
                 this.gdtViewHolder.iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -232,7 +233,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 // throws inside the try and skips bindAdToView.
                 this.adInfo.iconUrl = nativeUnifiedADData.getIconUrl();
                 if (!nativeUnifiedADData.isAppAd()) {
-                    arrayList2.add(this.gdtViewHolder.layoutTitle);
+                    customClickViews.add(this.gdtViewHolder.layoutTitle);
                 } else {
                     // App ads do not give the title to the SDK. Tapping it opens a confirmation
                     // dialog first. Confirming clicks layoutAction, which is registered with the
@@ -270,9 +271,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
                     });
                 }
-                arrayList.add(this.gdtViewHolder.layoutAction);
+                clickViews.add(this.gdtViewHolder.layoutAction);
             }
-            nativeUnifiedADData.bindAdToView(context, this.gdtViewHolder.layout_container_ad, null, arrayList, arrayList2);
+            nativeUnifiedADData.bindAdToView(context, this.gdtViewHolder.layout_container_ad, null, clickViews, customClickViews);
         } catch (Exception unused) {
         }
         // Only pattern type 2 gets a media view. Other ads never deliver video events here and
@@ -856,8 +857,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onRenderSuccess(View view, float f, float f2) {
-                    interactionListener.onRenderSuccess(view, f, f2);
+                public final void onRenderSuccess(View view, float width, float height) {
+                    interactionListener.onRenderSuccess(view, width, height);
                 }
             });
             this.adxDrawAd.render();
@@ -943,12 +944,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         this.feedViewHolder.btn_video_ad_action.setText(this.ttFeedAd.getButtonText());
                         this.feedViewHolder.tv_video_ad_action.setText(this.ttFeedAd.getButtonText());
                     }
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(this.feedViewHolder.layout_container_ad);
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList.add(this.feedViewHolder.btn_video_ad_action);
-                    arrayList.add(this.feedViewHolder.tv_video_ad_action);
-                    this.ttFeedAd.registerViewForInteraction(this.feedViewHolder.layout_container_ad, arrayList, arrayList2, new TTNativeAd.AdInteractionListener() {
+                    List<View> clickViews = new ArrayList<>();
+                    clickViews.add(this.feedViewHolder.layout_container_ad);
+                    List<View> creativeViews = new ArrayList<>();
+                    clickViews.add(this.feedViewHolder.btn_video_ad_action);
+                    clickViews.add(this.feedViewHolder.tv_video_ad_action);
+                    this.ttFeedAd.registerViewForInteraction(this.feedViewHolder.layout_container_ad, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                         @Override
                         public final void onAdClicked(View view, TTNativeAd tTNativeAd) {
                         }
@@ -973,9 +974,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     });
                     this.ttFeedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
                         @Override
-                        public final void onProgressUpdate(long j, long j2) {
+                        public final void onProgressUpdate(long current, long duration) {
                             if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                                UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(j, j2);
+                                UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                             }
                         }
 
@@ -1013,11 +1014,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
 
                         @Override
-                        public final void onVideoError(int i, int i2) {
+                        public final void onVideoError(int errorCode, int extraCode) {
                             if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                                UnionDrawVideoAdImpl.this.videoListener.onVideoError(i, i2);
+                                UnionDrawVideoAdImpl.this.videoListener.onVideoError(errorCode, extraCode);
                             }
-                            AdEventReporter.reportError(UnionDrawVideoAdImpl.this.adInfo.reportInfo, "tt", 60009, i + ":" + i2);
+                            AdEventReporter.reportError(UnionDrawVideoAdImpl.this.adInfo.reportInfo, "tt", 60009, errorCode + ":" + extraCode);
                         }
 
                         @Override
@@ -1106,11 +1107,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     this.ttViewHolder.ad_video_time.setVisibility(View.GONE);
                     this.ttViewHolder.tv_ad_desc.setText(this.ttFeedAd.getTitle());
                 }
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(this.ttViewHolder.layout_container_ad);
-                ArrayList arrayList2 = new ArrayList();
+                List<View> clickViews = new ArrayList<>();
+                clickViews.add(this.ttViewHolder.layout_container_ad);
+                List<View> creativeViews = new ArrayList<>();
                 if (this.ttFeedAd.getInteractionType() != 4) {
-                    arrayList.add(this.ttViewHolder.layoutTitle);
+                    clickViews.add(this.ttViewHolder.layoutTitle);
                 } else {
                     this.ttViewHolder.layoutTitle.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1145,8 +1146,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         }
                     });
                 }
-                arrayList.add(this.ttViewHolder.layoutAction);
-                this.ttFeedAd.registerViewForInteraction(this.ttViewHolder.layout_container_ad, arrayList, arrayList2, new TTNativeAd.AdInteractionListener() {
+                clickViews.add(this.ttViewHolder.layoutAction);
+                this.ttFeedAd.registerViewForInteraction(this.ttViewHolder.layout_container_ad, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public final void onAdClicked(View view, TTNativeAd tTNativeAd) {
                     }
@@ -1198,9 +1199,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 });
                 this.ttFeedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
                     @Override
-                    public final void onProgressUpdate(long j, long j2) {
+                    public final void onProgressUpdate(long current, long duration) {
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                            UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(j, j2);
+                            UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                         }
                     }
 
@@ -1289,11 +1290,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     }
 
                     @Override
-                    public final void onVideoError(int i, int i2) {
+                    public final void onVideoError(int errorCode, int extraCode) {
                         if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                            UnionDrawVideoAdImpl.this.videoListener.onVideoError(i, i2);
+                            UnionDrawVideoAdImpl.this.videoListener.onVideoError(errorCode, extraCode);
                         }
-                        AdEventReporter.reportError(UnionDrawVideoAdImpl.this.adInfo.reportInfo, "tt", 60009, i + ":" + i2);
+                        AdEventReporter.reportError(UnionDrawVideoAdImpl.this.adInfo.reportInfo, "tt", 60009, errorCode + ":" + extraCode);
                     }
 
                     @Override
@@ -1392,9 +1393,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onRenderSuccess(View view, float f, float f2) {
+                public final void onRenderSuccess(View view, float width, float height) {
                     if (UnionDrawVideoAdImpl.this.interactionListener != null) {
-                        UnionDrawVideoAdImpl.this.interactionListener.onRenderSuccess(view, f, f2);
+                        UnionDrawVideoAdImpl.this.interactionListener.onRenderSuccess(view, width, height);
                     }
                 }
             });
@@ -1404,9 +1405,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onProgressUpdate(long j, long j2) {
+                public final void onProgressUpdate(long current, long duration) {
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                        UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(j, j2);
+                        UnionDrawVideoAdImpl.this.videoListener.onProgressUpdate(current, duration);
                     }
                 }
 
@@ -1444,11 +1445,11 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 }
 
                 @Override
-                public final void onVideoError(int i, int i2) {
+                public final void onVideoError(int errorCode, int extraCode) {
                     if (UnionDrawVideoAdImpl.this.videoListener != null) {
-                        UnionDrawVideoAdImpl.this.videoListener.onVideoError(i, i2);
+                        UnionDrawVideoAdImpl.this.videoListener.onVideoError(errorCode, extraCode);
                     }
-                    AdEventReporter.reportError(UnionDrawVideoAdImpl.this.adInfo.reportInfo, "tt", 60009, i + ":" + i2);
+                    AdEventReporter.reportError(UnionDrawVideoAdImpl.this.adInfo.reportInfo, "tt", 60009, errorCode + ":" + extraCode);
                 }
 
                 @Override

@@ -106,7 +106,7 @@ public final class DrawAdLoader implements AdLoader {
     }
 
     @Override
-    public final void onRewardAdReady(List<String> sequence, UnionRewardVideoAd ad1) {
+    public final void onRewardAdReady(List<String> sequence, UnionRewardVideoAd ad) {
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class FeedAdLoader implements AdLoader {
     private UnionAdSlot slot;
     private UnionFeedAd.UnionFeedAdListener listener;
 
-    public FeedAdLoader(UnionAdSlot codeId, UnionFeedAd.UnionFeedAdListener loadAdListener) {
-        slot = codeId;
+    public FeedAdLoader(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener loadAdListener) {
+        this.slot = slot;
         listener = loadAdListener;
     }
 
